@@ -288,11 +288,10 @@ return "";
 }
 public static String  _manager_devicefound(String _name,String _address,anywheresoftware.b4a.objects.collections.Map _advertisingdata,double _rssi) throws Exception{
 anywheresoftware.b4a.keywords.Common.Log("Found: "+_name+", "+_address+", RSSI = "+BA.NumberToString(_rssi)+", "+BA.ObjectToString(_advertisingdata));
-// When associated, a device with the stored name stops the scan. It is connected only if its
-// address also equals _memid. A matching name with a different address stops the scan without
-// connecting.
+// When associated, only a device with the stored name and an address equal to _memid stops the
+// scan and is connected. Any other device leaves the scan running.
 if ((_associated)) { 
-if ((_name.compareTo(_memname)==0)) { 
+if ((_name.compareTo(_memname)==0 && _address.compareTo(_memid)==0)) { 
 _manager.StopScan();
 _connectedname = _name;
 if ((_address.compareTo(_memid)==0)) { 
@@ -351,10 +350,10 @@ return "";
 }
 public static String  _manager_writecomplete(String _serviceid,int _result) throws Exception{
 anywheresoftware.b4a.keywords.Common.Log("Scritto "+_serviceid+" "+BA.NumberToString(_result));
-// Only result 0 sets the flag. Any other result leaves it false, so a waiting WriteData keeps
-// polling.
-if ((_result==0)) { 
+// Any result ends a waiting WriteData; a nonzero result also shows the write-error toast.
 _flagwritecomplete = anywheresoftware.b4a.keywords.Common.True;
+if ((_result!=0)) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_resourcestrings.Get((Object)("toastmessageerrorwrite"))),anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
 }
@@ -561,13 +560,13 @@ parent._manager.WriteData("0bd51666-e7cb-469b-8e4d-2742f1ba77cc","e7add780-b042-
 
 case 7:
 this.state = 10;
-if (parent._flagwritecomplete == anywheresoftware.b4a.keywords.Common.False) this.state = 9;
+if (parent._flagwritecomplete == anywheresoftware.b4a.keywords.Common.False && parent._connected) this.state = 9;
 if (true) break;
 
 case 9:
 this.state = 7;
 // Sleep(0) hands control back to the message loop so that _manager_writecomplete can run and set
-// the flag. The loop then checks the flag again.
+// the flag, or _manager_disconnected clear _connected. The loop then checks both again.
 anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (0));
 this.state = 17;
 return;

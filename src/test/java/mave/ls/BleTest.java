@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattDescriptor;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import panel.Panel;
@@ -98,8 +102,14 @@ public class BleTest {
         Activity blue = Host.launch();
         starter._associated = true;
         connect(blue);
-        assertFalse(scanning(panel));
+        assertTrue(scanning(panel));
         assertTrue(shadowOf(panel.device).getBluetoothGatts().isEmpty());
+        Panel stored = new Panel(app, "Acme Leveling System", starter._memid, true);
+        stored.advertise();
+        Host.settle();
+        assertFalse(scanning(panel));
+        assertEquals(starter._memid, starter._macble);
+        assertFalse(shadowOf(stored.device).getBluetoothGatts().isEmpty());
     }
 
     @Test
@@ -157,6 +167,33 @@ public class BleTest {
         starter._connected = false;
         starter._writedata(new byte[] {9});
         assertTrue(Host.settle() instanceof blue);
+    }
+
+    /** The panel takes a write and answers it with the status, or drops the link first (-1); the wait ends. */
+    void writeAnswered(Panel panel, int status) throws Exception {
+        BluetoothGattCallback app = shadowOf(panel.gatt).getGattCallback();
+        shadowOf(panel.gatt).setGattCallback(new BluetoothGattCallback() {});
+        starter._writedata(new byte[] {5});
+        shadowOf(panel.gatt).setGattCallback(app);
+        if (status < 0)
+            panel.dropLink();
+        else
+            app.onCharacteristicWrite(panel.gatt, panel.gatt.getServices().get(0).getCharacteristics().get(0), status);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && !looper.isIdle(); i++)
+            looper.runOneTask();
+        assertTrue(looper.isIdle());
+    }
+
+    @Test
+    public void writeWaitEndsOnFailedWriteOrDroppedLink() throws Exception {
+        Panel panel = inRange(ADDRESS, true);
+        connect(Host.launch());
+        Host.advance(2000);
+        writeAnswered(panel, BluetoothGatt.GATT_FAILURE);
+        assertEquals("Error Writing Data to Acme Leveling System.", ShadowToast.getTextOfLatestToast());
+        writeAnswered(panel, -1);
+        assertFalse(starter._connected);
     }
 
     @Test

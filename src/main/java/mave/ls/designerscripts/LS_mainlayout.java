@@ -75,7 +75,7 @@ views.get("panflu").vw.setLeft((views.get("panfld").vw.getLeft()));
 views.get("panflu").vw.setTop((views.get("ledl").vw.getTop()) + (views.get("ledl").vw.getHeight()) - (views.get("panflu").vw.getHeight()) / 2);
 views.get("panbru").vw.setLeft((views.get("panbrd").vw.getLeft()));
 views.get("panbru").vw.setTop((views.get("ledr").vw.getTop()) - (views.get("panbru").vw.getHeight()) / 2);
-views.get("panblu").vw.setLeft((views.get("panbrd").vw.getLeft()));
+views.get("panblu").vw.setLeft((views.get("panbld").vw.getLeft()));
 views.get("panblu").vw.setTop((views.get("ledl").vw.getTop()) + (views.get("ledl").vw.getHeight()) - (views.get("panblu").vw.getHeight()) / 2);
 views.get("pansout1").vw.setLeft((int)((0 * width)));
 views.get("pansout1").vw.setTop((int)((1 * height - (views.get("pansout1").vw.getHeight()))));
