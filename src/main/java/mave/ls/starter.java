@@ -230,7 +230,7 @@ parent._manager.SetIndication("0bd51666-e7cb-469b-8e4d-2742f1ba77cc","e7add780-b
 case 9:
 this.state = 10;
 this.catchState = 0;
-anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.processBA)));
+anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)));
 // The flag survives the second pause and marks the connection as failed at state 13.
 _flagexception = anywheresoftware.b4a.keywords.Common.True;
  if (true) break;
@@ -582,7 +582,7 @@ this.state = 13;
 case 12:
 this.state = 13;
 this.catchState = 0;
-anywheresoftware.b4a.keywords.Common.Log("Eccezione: "+anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.processBA).getMessage());
+anywheresoftware.b4a.keywords.Common.Log("Eccezione: "+anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage());
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(parent._resourcestrings.Get((Object)("toastmessageerrorwrite"))),anywheresoftware.b4a.keywords.Common.True);
  if (true) break;
 
